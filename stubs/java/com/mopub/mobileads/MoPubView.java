@@ -1,0 +1,50 @@
+package com.mopub.mobileads;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+
+/**
+ * Stand-in for the MoPub SDK's banner (an ad service, not rebuilt): a blue 320 x 50 dp block. A load
+ * reports success later on the main thread; a click reports onBannerClicked.
+ */
+public class MoPubView extends View {
+	public interface BannerAdListener {
+		void onBannerLoaded(MoPubView banner);
+
+		void onBannerFailed(MoPubView banner, MoPubErrorCode errorCode);
+
+		void onBannerClicked(MoPubView banner);
+
+		void onBannerExpanded(MoPubView banner);
+
+		void onBannerCollapsed(MoPubView banner);
+	}
+
+	private BannerAdListener listener;
+
+	public MoPubView(Context context) {
+		super(context);
+		setBackgroundColor(Color.BLUE);
+		setOnClickListener(v -> listener.onBannerClicked(this));
+	}
+
+	public void setAdUnitId(String adUnitId) {
+	}
+
+	public void setBannerAdListener(BannerAdListener listener) {
+		this.listener = listener;
+	}
+
+	public void loadAd() {
+		new Handler(Looper.getMainLooper()).post(() -> listener.onBannerLoaded(this));
+	}
+
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		float density = getResources().getDisplayMetrics().density;
+		setMeasuredDimension(Math.round(320 * density), Math.round(50 * density));
+	}
+}
