@@ -34,6 +34,7 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import com.flurry.android.FlurryAdListener;
+import com.flurry.android.FlurryAdSize;
 import com.flurry.android.FlurryAdType;
 import com.flurry.android.FlurryAds;
 import com.flurry.android.FlurryAgent;
@@ -744,6 +745,7 @@ public class DemoActivity extends Activity implements RequestListener, FlurryAdL
 
 	public void androidFB(String FBlink,String FBmess,String FBlinkUrl,String FBpictureUrl) 
 	{  
+		androidOpenUrl("https://www.facebook.com/sharer/sharer.php?u=" + Uri.encode(FBlinkUrl));
 	}
 
 	//SENSOR---------------------------
@@ -765,6 +767,8 @@ public class DemoActivity extends Activity implements RequestListener, FlurryAdL
 			admobString = String.format("%s", getAdmobId());
 			RelativeLayout.LayoutParams myParams = new RelativeLayout.LayoutParams(
 					RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+			adsWidth = AdSize.SMART_BANNER.getWidthInPixels(this);
+			adsHeight = AdSize.SMART_BANNER.getHeightInPixels(this);
 			nativeAdsHeight(adsHeight);
 
 			admobClicked=false;
@@ -851,6 +855,21 @@ public class DemoActivity extends Activity implements RequestListener, FlurryAdL
 			MopubParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 			layout.addView(moPubView,  MopubParams);
 			moPubView.setVisibility(View.INVISIBLE);
+
+			millennialString = String.format("%s", getMillenialId());
+			millennialView = new MMAdView(this);
+			millennialView.setApid(millennialString);
+			millennialView.setWidth(millennialWidth);
+			millennialView.setHeight(millennialHeight);
+			millennialView.setListener(this);
+			millennialView.setMMRequest(new MMRequest());
+			millennialView.getAd();
+			layout.addView(millennialView);
+			millennialView.setVisibility(View.INVISIBLE);
+
+			flurryString = String.format("%s", getFlurryId());
+			FlurryAds.setAdListener(this);
+			FlurryAds.fetchAd(this, flurryString, layout, FlurryAdSize.BANNER_BOTTOM);
 		}
 
 		// Each tick counts once. toastCounter wraps to 0 at 6000, so the alert schedule repeats

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.opengl.GLSurfaceView;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.SurfaceHolder;
 
 /**
  * Touch input is forwarded to native code on the UI thread, while the renderer runs on its own GL
@@ -53,6 +54,11 @@ class DemoGLSurfaceView extends GLSurfaceView {
 		// Returning true consumes the event, so later events of the same gesture keep arriving
 		// here.
 		return true;
+	}
+	
+	@Override public void surfaceDestroyed(SurfaceHolder holder) {
+		mRenderer.onSurfaceDestroyed();
+		super.surfaceDestroyed(holder);
 	}
 	
 	private static native void sendMultitouchDown(int pointerID, float x, float y);

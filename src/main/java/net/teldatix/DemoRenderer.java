@@ -18,7 +18,7 @@ class DemoRenderer implements GLSurfaceView.Renderer {
     }
     
     /**
-     * Not a Renderer callback; GLSurfaceView never calls it on its own.
+     * Not a Renderer callback; DemoGLSurfaceView calls it when its surface is destroyed.
      */
     public void onSurfaceDestroyed(){
         nativeDone();
