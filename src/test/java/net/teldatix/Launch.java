@@ -15,21 +15,18 @@ import org.robolectric.shadows.ShadowSensor;
 
 /** Starts DemoActivity as Android would, on a device with an accelerometer, and sends it ticks. */
 final class Launch {
-	private static Sensor accelerometer;
-
 	static ActivityController<DemoActivity> start() {
-		accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
-		shadowOf(sensorManager()).addSensor(accelerometer);
+		shadowOf(sensorManager()).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
 		ActivityController<DemoActivity> controller = Robolectric.buildActivity(DemoActivity.class).setup();
 		controller.windowFocusChanged(true);
 		return controller;
 	}
 
-	/** Sends accelerometer events, then runs what they posted to the main thread. */
+	/** Sends events of the accelerometer that the activity registered for, then runs what they posted to the main thread. */
 	static void tick(int ticks) {
 		for (int i = 0; i < ticks; i++) {
 			shadowOf(sensorManager()).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
-					.setSensor(accelerometer).setValues(new float[] {0, 0, 9.8f}).setTimestamp(i).build());
+					.setSensor(DemoActivity.mAccelerometer).setValues(new float[] {0, 0, 9.8f}).setTimestamp(i).build());
 		}
 		shadowOf(Looper.getMainLooper()).idle();
 	}
