@@ -25,26 +25,33 @@ class DemoGLSurfaceView extends GLSurfaceView {
 	
 	@Override public boolean onTouchEvent(final MotionEvent event) {
 	    
-	    if (event.getAction() == MotionEvent.ACTION_DOWN){
+	    int action = event.getActionMasked();
+	    if (action == MotionEvent.ACTION_DOWN || action == MotionEvent.ACTION_POINTER_DOWN){
 	    	int count = event.getPointerCount();
 	    	for (int p = 0; p < count; p++){
 	    		// Coordinates are in view pixels.
-	    		sendMultitouchDown(p, event.getX(p), event.getY(p));
+	    		sendMultitouchDown(event.getPointerId(p), event.getX(p), event.getY(p));
 	    	}
 	    }
 	    
-	    else if (event.getAction() == MotionEvent.ACTION_UP){
+	    else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL){
 	    	int count = event.getPointerCount();
 	    	for (int p = 0; p < count; p++){
-	    		sendMultitouchUp(p, event.getX(p), event.getY(p));
+	    		sendMultitouchUp(event.getPointerId(p), event.getX(p), event.getY(p));
 	    	}
 	    }
 	    
-	    else if (event.getAction() == MotionEvent.ACTION_MOVE){
+	    // Only the finger that lifted goes up; the others stay down.
+	    else if (action == MotionEvent.ACTION_POINTER_UP){
+	    	int p = event.getActionIndex();
+	    	sendMultitouchUp(event.getPointerId(p), event.getX(p), event.getY(p));
+	    }
+	    
+	    else if (action == MotionEvent.ACTION_MOVE){
 	    	int count = event.getPointerCount();
 	    	// Moves are passed to native code as repeated downs
 	    	for (int p = 0; p < count; p++){
-	    		sendMultitouchDown(p, event.getX(p), event.getY(p));
+	    		sendMultitouchDown(event.getPointerId(p), event.getX(p), event.getY(p));
 	    	}
 	    }
 	    
