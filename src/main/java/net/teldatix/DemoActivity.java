@@ -953,9 +953,12 @@ public class DemoActivity extends Activity implements RequestListener, FlurryAdL
 		super.onPause();
 		mGLView.onPause();
 		nativePause();
-		// The wake lock is acquired in onResume and released here. The two must stay paired,
-		// because releasing a lock that is not held throws.
+		// The wake lock and the accelerometer are taken again in onResume. The wake lock's two
+		// calls must stay paired, because releasing a lock that is not held throws.
 		wl.release();
+		if (mSensorManager != null) {
+			mSensorManager.unregisterListener(this);
+		}
 	}
 
 	@Override
@@ -978,6 +981,9 @@ public class DemoActivity extends Activity implements RequestListener, FlurryAdL
 		mobfoxClicked = false;
 		homeClicked = false;
 		wl.acquire();
+		if (mSensorManager != null) {
+			mSensorManager.registerListener(this, mAccelerometer, SensorManager.SENSOR_DELAY_GAME);
+		}
 	}
 
 	@Override

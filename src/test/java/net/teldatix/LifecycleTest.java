@@ -3,6 +3,7 @@ package net.teldatix;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 
@@ -29,11 +30,13 @@ public class LifecycleTest {
 	}
 
 	@Test
-	public void pauseReleasesAndResumeTakesTheWakeLock() {
+	public void pauseReleasesAndResumeTakesTheWakeLockAndTheAccelerometer() {
 		controller.pause();
 		assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
+		assertFalse(shadowOf(DemoActivity.mSensorManager).hasListener(controller.get()));
 		controller.resume();
 		assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
+		assertTrue(shadowOf(DemoActivity.mSensorManager).hasListener(controller.get(), DemoActivity.mAccelerometer));
 		assertTrue(NativeEngine.log().startsWith("nativePause\nnativeResume\n"));
 	}
 
