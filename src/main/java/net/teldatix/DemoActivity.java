@@ -523,6 +523,12 @@ public class DemoActivity extends Activity implements RequestListener, FlurryAdL
 			FlurryAgent.onEndSession(this);
 		}
 
+		// The banners stop with the activity.
+		if (adView != null) {
+			adView.destroy();
+			moPubView.destroy();
+		}
+
 		// Native shutdown runs after the framework's onDestroy.
 		quitApp();
 	}

@@ -24,6 +24,7 @@ public class MoPubView extends View {
 	}
 
 	private BannerAdListener listener;
+	private final Handler handler = new Handler(Looper.getMainLooper());
 
 	public MoPubView(Context context) {
 		super(context);
@@ -39,7 +40,12 @@ public class MoPubView extends View {
 	}
 
 	public void loadAd() {
-		new Handler(Looper.getMainLooper()).post(() -> listener.onBannerLoaded(this));
+		handler.post(() -> listener.onBannerLoaded(this));
+	}
+
+	/** Drops a load that has not reported yet. */
+	public void destroy() {
+		handler.removeCallbacksAndMessages(null);
 	}
 
 	@Override

@@ -13,6 +13,7 @@ import android.view.View;
 public class AdView extends View {
 	private AdSize adSize;
 	private AdListener listener;
+	private final Handler handler = new Handler(Looper.getMainLooper());
 
 	public AdView(Context context) {
 		super(context);
@@ -40,7 +41,12 @@ public class AdView extends View {
 	}
 
 	public void loadAd(AdRequest request) {
-		new Handler(Looper.getMainLooper()).post(() -> listener.onAdLoaded());
+		handler.post(() -> listener.onAdLoaded());
+	}
+
+	/** Drops a load that has not reported yet. */
+	public void destroy() {
+		handler.removeCallbacksAndMessages(null);
 	}
 
 	@Override
