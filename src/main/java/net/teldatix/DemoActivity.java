@@ -388,39 +388,39 @@ public class DemoActivity extends Activity implements RequestListener, FlurryAdL
 	 * BannerAdListener callbacks
 	 */
 	@Override
-	public void onBannerClicked(MoPubView arg0) {
+	public void onBannerClicked(MoPubView banner) {
 		Log.i("SampleApp", "MoPub onBannerClicked");
-		arg0.setVisibility(View.INVISIBLE);
+		banner.setVisibility(View.INVISIBLE);
 		disableMopub();
 		addAdClick(16384);
 		mopubClicked = true; 
 	}
 
 	@Override
-	public void onBannerCollapsed(MoPubView arg0) {
+	public void onBannerCollapsed(MoPubView banner) {
 		Log.i("SampleApp", "MoPub onBannerCollapsed");
 	}
 
 	@Override
-	public void onBannerExpanded(MoPubView arg0) {
+	public void onBannerExpanded(MoPubView banner) {
 		Log.i("SampleApp", "MoPub onBannerExpanded");
 	}
 
 	@Override
-	public void onBannerFailed(MoPubView arg0, MoPubErrorCode errorCode) {
+	public void onBannerFailed(MoPubView banner, MoPubErrorCode errorCode) {
 		Log.i("SampleApp", "MoPub onBannerFailed");
 		mopubError = true;
 	}
 
 	@Override
-	public void onBannerLoaded(MoPubView arg0) {
+	public void onBannerLoaded(MoPubView banner) {
 		Log.i("SampleApp", "MoPub Banner Loaded");
 
 		mopubError = false;
 		mopubAdLoaded = true;
 		addAdRefresh(16384);
 		if (getMopubEnabled()){
-			arg0.setVisibility(View.VISIBLE);
+			banner.setVisibility(View.VISIBLE);
 			layout.bringChildToFront(moPubView);
 		}
 	}
@@ -447,22 +447,22 @@ public class DemoActivity extends Activity implements RequestListener, FlurryAdL
 	}
 
 	@Override
-	public void onVideoCompleted(String arg0) {
+	public void onVideoCompleted(String adSpace) {
 		Log.i("Flurry", "onVideoCompleted");
 	}
 
 	@Override
-	public void onRendered(String arg0) {
+	public void onRendered(String adSpace) {
 		Log.i("Flurry", "onRendered");
 	}
 
 	@Override
-	public void onAdClosed(String arg0) {
+	public void onAdClosed(String adSpace) {
 		Log.i("Flurry", "onAdClosed");
 	}
 
 	@Override
-	public void onAdOpened(String arg0) {
+	public void onAdOpened(String adSpace) {
 		Log.i("Flurry", "onAdOpened");
 	}
 
@@ -471,7 +471,7 @@ public class DemoActivity extends Activity implements RequestListener, FlurryAdL
 	 * error and clicked flags are set either way.
 	 */
 	@Override
-	public void onAdClicked(String arg0) {
+	public void onAdClicked(String adSpace) {
 		Log.i("Flurry", "onAdClicked");
 		String s = android.os.Build.VERSION.RELEASE;
 		char c = s.charAt(0);
@@ -484,7 +484,7 @@ public class DemoActivity extends Activity implements RequestListener, FlurryAdL
 	}
 
 	@Override
-	public void onApplicationExit(String arg0) {
+	public void onApplicationExit(String adSpace) {
 		Log.i("Flurry", "onApplicationExit");
 	}
 	@Override
