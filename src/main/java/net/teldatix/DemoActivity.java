@@ -429,11 +429,9 @@ public class DemoActivity extends Activity implements RequestListener, FlurryAdL
 	public boolean shouldDisplayAd(String adSpace, FlurryAdType type) {
 		// Return false to disable ad from displaying
 		if (type == FlurryAdType.WEB_BANNER) {
-			String s2 = android.os.Build.VERSION.RELEASE;
 			// Only the first character of the release string is compared. For example, "4.4"
 			// passes and "5.1" does not, but "10" and "12" also pass, because '1' < '5'.
-			char c = s2.charAt(0);
-			if (c < '5'){ 
+			if (Build.VERSION.RELEASE.charAt(0) < '5'){ 
 				FlurryAds.displayAd(this, adSpace, layout);
 			}
 			flurryError = false;
@@ -473,9 +471,7 @@ public class DemoActivity extends Activity implements RequestListener, FlurryAdL
 	@Override
 	public void onAdClicked(String adSpace) {
 		Log.i("Flurry", "onAdClicked");
-		String s = android.os.Build.VERSION.RELEASE;
-		char c = s.charAt(0);
-		if (c < '5'){ 
+		if (Build.VERSION.RELEASE.charAt(0) < '5'){ 
 			disableFlurry();
 			FlurryAds.removeAd(this, flurryString, layout);
 		}
@@ -496,9 +492,7 @@ public class DemoActivity extends Activity implements RequestListener, FlurryAdL
 	public void spaceDidReceiveAd(String adSpace) {
 
 		Log.i("Flurry", "spaceDidReceiveAd");
-		String s = android.os.Build.VERSION.RELEASE;
-		char c = s.charAt(0);
-		if (c < '5'){ 
+		if (Build.VERSION.RELEASE.charAt(0) < '5'){ 
 			FlurryAds.displayAd(this, flurryString, layout);
 		}
 		flurryError = false;
@@ -516,10 +510,8 @@ public class DemoActivity extends Activity implements RequestListener, FlurryAdL
 	public void onDestroy() {
 		super.onDestroy();
 
-		String s = android.os.Build.VERSION.RELEASE;
-		char c = s.charAt(0);
 		// The Flurry session is ended only on releases whose version string starts below '5'.
-		if (c < '5'){ 
+		if (Build.VERSION.RELEASE.charAt(0) < '5'){ 
 			FlurryAgent.onEndSession(this);
 		}
 
@@ -552,7 +544,7 @@ public class DemoActivity extends Activity implements RequestListener, FlurryAdL
 		homeClicked=false;
 		adsInitialised=false;
 		// Get the android id and send to jni
-		String id = android.provider.Settings.Secure.getString(getContentResolver(), android.provider.Settings.Secure.ANDROID_ID);
+		String id = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
 		setUUID(id);
 
 		// Get the mac address and send to jni
@@ -738,14 +730,12 @@ public class DemoActivity extends Activity implements RequestListener, FlurryAdL
 	}
 
 	public void androidOpenUrl(String mlink) { 
-		String str = mlink;
-		String str2 = "https://play.google.com/store/apps/details?id=net.teldatix";
 		// The toast appears only for this exact store link. The link is opened in every case.
-		if (str.equals(str2)){
+		if (mlink.equals("https://play.google.com/store/apps/details?id=net.teldatix")){
 			Toast toast = Toast.makeText(getApplicationContext(), "Please vote for Net.Rummy.", Toast.LENGTH_LONG);
 			toast.show();			
 		}
-		Intent intent = new Intent(Intent.ACTION_VIEW).setData(Uri.parse(str));
+		Intent intent = new Intent(Intent.ACTION_VIEW).setData(Uri.parse(mlink));
 		startActivity(intent);
 	}
 
@@ -799,7 +789,7 @@ public class DemoActivity extends Activity implements RequestListener, FlurryAdL
 				}
 				Log.i("AdPlacement", "Placement done");
 			}
-			catch (java.lang.NoSuchMethodError e) {
+			catch (NoSuchMethodError e) {
 				myParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
 				myParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 				Log.i("AdPlacement", "Placement FAILED");
