@@ -584,11 +584,11 @@ public class DemoActivity extends Activity implements RequestListener, FlurryAdL
 		createBufferQueueAudioPlayer();
 
 		Context context = getBaseContext();
-		String restoredText = context.getResources().getConfiguration().locale.getDisplayName();
+		String localeName = context.getResources().getConfiguration().locale.getDisplayName();
 
 		// This assumes the locale display name has at least three characters; charAt throws
 		// StringIndexOutOfBoundsException otherwise.
-		nativeLocale(restoredText.charAt(0), restoredText.charAt(1), restoredText.charAt(2));
+		nativeLocale(localeName.charAt(0), localeName.charAt(1), localeName.charAt(2));
 		language= getLocale();
 		vibro = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
 
@@ -872,32 +872,32 @@ public class DemoActivity extends Activity implements RequestListener, FlurryAdL
 		// every 6000 ticks.
 		toastCounter++;
 		leadboltCounter++;
-		int regies = 0;
+		int loadedBanners = 0;
 		if (adsInitialised) {
 			if (getMopubEnabled()) {
 				moPubView.setVisibility(View.VISIBLE);
 				if (mopubAdLoaded) {
 					layout.bringChildToFront(moPubView);
-					regies++;
+					loadedBanners++;
 				}
 			}
 			if (getAdmobEnabled()) {
 				adView.setVisibility(View.VISIBLE);
 				if (admobAdLoaded) {
 					layout.bringChildToFront(adView);
-					regies++;
+					loadedBanners++;
 				}
 			}
 		}
 
 		int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
 		// && binds tighter than ||, so adsInitialised only qualifies the 600 case. The whole group
-		// is then ANDed with regies > 0 and hour >= 20. Since regies only grows while
+		// is then ANDed with loadedBanners > 0 and hour >= 20. Since loadedBanners only grows while
 		// adsInitialised is true, the alert shows at ticks 600, 1200, 1800 and 3600 of each
 		// 6000-tick cycle, and only between 20:00 and 23:59 local time, while at least one banner
 		// is loaded.
 		if ((adsInitialised && toastCounter == 600 || toastCounter == 1200 || toastCounter == 1800
-				|| toastCounter == 3600) && regies > 0 && hour >= 20) {
+				|| toastCounter == 3600) && loadedBanners > 0 && hour >= 20) {
 			String newString = String.format("%s", getAlertText());
 			Toast toast = Toast.makeText(getApplicationContext(), newString, Toast.LENGTH_LONG);
 			toast.show();
