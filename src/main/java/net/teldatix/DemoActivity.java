@@ -605,7 +605,8 @@ public class DemoActivity extends Activity implements RequestListener, FlurryAdL
 
 		// On API 14 to 16 the raw size is read through reflection. If that fails, the size
 		// silently stays at the metrics values, which may exclude system decoration.
-		if (Build.VERSION.SDK_INT >= 14 && Build.VERSION.SDK_INT < 17) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH
+				&& Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
 			try {
 				videoModeWidth = (Integer) Display.class.getMethod("getRawWidth").invoke(d);
 				videoModeHeight = (Integer) Display.class.getMethod("getRawHeight").invoke(d);
@@ -614,7 +615,7 @@ public class DemoActivity extends Activity implements RequestListener, FlurryAdL
 		} 
 		// On API 17 and up, getRealSize gives the full physical size. A reflection failure leaves
 		// whichever values were set before.
-		if (Build.VERSION.SDK_INT >= 17) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 			try {
 				Point realSize = new Point();
 				Display.class.getMethod("getRealSize", Point.class).invoke(d, realSize);
