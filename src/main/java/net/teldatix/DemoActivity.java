@@ -324,8 +324,7 @@ public class DemoActivity extends Activity implements RequestListener, FlurryAdL
 	} 
 
 	protected Map<String, String> createMetaData() {
-		Map<String, String> result = new HashMap<String, String>();
-		return result;
+		return new HashMap<String, String>();
 	}
 
 	@Override
